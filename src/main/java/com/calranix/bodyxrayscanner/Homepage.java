@@ -24,14 +24,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.a;
-import com.facebook.ads.b;
 import com.facebook.ads.c;
-import com.facebook.ads.e;
-import com.facebook.ads.f;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class Homepage extends AppCompatActivity {
      * This is static so showInterstitialAd() can be called without an instance.
      * loadInterstitialAd() replaces it with a new object on every onResume.
      */
-    public static e interstitialAd;
+    public static InterstitialAd interstitialAd;
     private LinearLayout bannerLayout;
     private NativeAd nativeAd;
     private LinearLayout adContainer;
@@ -62,8 +62,8 @@ public class Homepage extends AppCompatActivity {
      * run.
      */
     public static void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
     /**
@@ -71,17 +71,17 @@ public class Homepage extends AppCompatActivity {
      * drops the previous one.
      */
     private void loadInterstitialAd() {
-        interstitialAd = new e(this, getResources().getString(R.string.fb_interstitial));
+        interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         // Every callback is left empty, so nothing on this screen reacts to the ad's events.
-        interstitialAd.a(new f() {
-            public void e(a ad) { }
-            public void a(a ad) { }
-            public void a(a ad, b adError) { }
-            public void b(a ad) { }
-            public void d(a ad) { }
-            public void c(a ad) { }
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+            public void e(Ad ad) { }
+            public void a(Ad ad) { }
+            public void onError(Ad ad, AdError adError) { }
+            public void b(Ad ad) { }
+            public void d(Ad ad) { }
+            public void c(Ad ad) { }
         });
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     /**
@@ -92,11 +92,11 @@ public class Homepage extends AppCompatActivity {
         nativeAd = new NativeAd(this, getResources().getString(R.string.native_fb));
         nativeAd.a(new c() {
             @Override
-            public void b(a ad) {
+            public void b(Ad ad) {
             }
 
             @Override
-            public void a(a ad) {
+            public void a(Ad ad) {
                 if (nativeAd != null) {
                     nativeAd.s();
                 }
@@ -147,11 +147,11 @@ public class Homepage extends AppCompatActivity {
             }
 
             @Override
-            public void c(a ad) {
+            public void c(Ad ad) {
             }
 
             @Override
-            public void a(a ad, b adError) {
+            public void a(Ad ad, AdError adError) {
             }
         });
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import unnamed.ExitHelper;
+import unnamed.AdHelper;
 
 /**
  * Camera preview screen with a scan button that passes the request type on to SurfaceActivity.
@@ -25,7 +25,7 @@ public class SurfaceActivityOneActivity extends AppCompatActivity {
     public void onBackPressed() {
         finish();
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
-        ExitHelper.onExit(getApplicationContext());
+        AdHelper.showInterstitial(getApplicationContext());
     }
 
     @Override
