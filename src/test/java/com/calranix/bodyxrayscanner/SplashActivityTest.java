@@ -2,6 +2,7 @@ package com.calranix.bodyxrayscanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class SplashActivityTest {
         SplashActivity splash = launch();
         assertSame(app, OneSignal.appContext);
         Thread.sleep(2500);
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
         Thread.sleep(1500);
         assertEquals(Homepage.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
