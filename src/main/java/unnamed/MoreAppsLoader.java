@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -69,8 +70,9 @@ public class MoreAppsLoader {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final String appPackageName = apps.optJSONObject(position).optString("package");
-            ((TextView) holder.itemView).setText(apps.optJSONObject(position).optString("name"));
+            JSONObject app = apps.optJSONObject(position);
+            final String appPackageName = app.optString("package");
+            ((TextView) holder.itemView).setText(app.optString("name"));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
