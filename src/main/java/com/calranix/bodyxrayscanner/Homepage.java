@@ -1,7 +1,6 @@
 package com.calranix.bodyxrayscanner;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -285,26 +284,11 @@ public class Homepage extends AppCompatActivity {
                 startActivity(new Intent(Homepage.this, WebviewActivity.class));
                 break;
             case R.id.action_Share:
-                // Below API 23 the share sheet opens directly. From 23 on it opens only if
-                // READ_EXTERNAL_STORAGE is already granted. Otherwise a request with code 5 is
-                // made and this tap shares nothing.
-                if (Build.VERSION.SDK_INT < 23) {
-                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                    shareIntent.setType("text/plain");
-                    shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en");
-                    startActivity(Intent.createChooser(shareIntent, "Share using"));
-                } else {
-                    if (checkSelfPermission( android.Manifest.permission.READ_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED) {
-                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                        shareIntent.setType("text/plain");
-                        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en");
-                        startActivity(Intent.createChooser(shareIntent, "Share using"));
-                    } else {
-                        if (checkSelfPermission( android.Manifest.permission.READ_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED) {
-                            requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
-                        }
-                    }
-                }
+                // The share sheet opens directly: a plain-text link needs no permission.
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en");
+                startActivity(Intent.createChooser(shareIntent, "Share using"));
                 // Share returns true here, while the other handled items break out to the super
                 // call.
                 return true;

@@ -20,6 +20,7 @@ import unnamed.NetworkChecker;
  */
 public class SplashActivity extends Activity {
     SharedPreferences prefs;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,8 +51,9 @@ public class SplashActivity extends Activity {
             // commit() writes synchronously, so the flag is stored before the timer starts.
             editor.commit();
         }
-        Timer timer = new Timer();
-        // The task runs on the Timer's own thread, not the UI thread, 3000 ms after onCreate.
+        timer = new Timer();
+        // The task runs on the Timer's own thread, not the UI thread, 3000 ms after onCreate,
+        // unless onDestroy has cancelled the timer first.
         // finish() keeps Back from returning to the splash.
         timer.schedule(new TimerTask() {
             @Override
@@ -63,5 +65,11 @@ public class SplashActivity extends Activity {
             }
         }, 3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

@@ -34,6 +34,7 @@ public class SurfaceActivity extends AppCompatActivity {
     private CameraPreview cameraPreview;
     private RelativeLayout cameraContainer;
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
 
     /**
      * Builds a new interstitial on every call. onResume calls it, so each resume replaces the
@@ -129,8 +130,8 @@ public class SurfaceActivity extends AppCompatActivity {
         progressDialog.setTitle("Analyzing...");
 
         // The Handler is created on the main thread, so the runnable runs on the UI thread, 7000
-        // ms after onCreate.
-        new Handler().postDelayed(new Runnable() {
+        // ms after onCreate, unless onDestroy has removed it first.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 // Types 1 to 5 are forwarded unchanged. Any other value, including 0 from a
                 // missing extra, becomes 6.
@@ -175,6 +176,7 @@ public class SurfaceActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

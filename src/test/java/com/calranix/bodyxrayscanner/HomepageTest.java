@@ -2,12 +2,10 @@ package com.calranix.bodyxrayscanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -129,13 +127,8 @@ public class HomepageTest {
     }
 
     @Test
-    public void shareSendsTheStoreLinkOrAsksForTheStoragePermission() {
+    public void shareSendsTheStoreLinkWithoutAskingForAnyPermission() {
         Homepage home = home();
-        shadowOf(home).clickMenuItem(R.id.action_Share);
-        assertNotEquals(Intent.ACTION_CHOOSER, next().getAction());
-        assertEquals(5, shadowOf(home).getLastRequestedPermission().requestCode);
-
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(home).clickMenuItem(R.id.action_Share);
         Intent chooser = next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -46,5 +47,14 @@ public class SurfaceActivityTest {
         for (int i = 0; i < given.length; i++) {
             assertEquals(forwarded[i], resultAfterSevenSeconds(given[i]).getIntExtra("request", 0));
         }
+    }
+
+    @Test
+    public void backDuringTheScanOpensNoResult() {
+        ActivityController<SurfaceActivity> scan = Robolectric.buildActivity(SurfaceActivity.class, request(SurfaceActivity.class, 4)).setup();
+        scan.get().onBackPressed();
+        scan.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertNull(shadowOf(scan.get()).getNextStartedActivity());
     }
 }
