@@ -1,4 +1,5 @@
-// Stand-in for Facebook Audience Network, which no registry serves: no network, every load fills at once.
+// Stand-in for Facebook Audience Network 4.x, whose API no version that a registry serves has:
+// no network, every load fills at once.
 package com.facebook.ads;
 
 public interface Ad {

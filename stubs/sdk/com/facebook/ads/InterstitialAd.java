@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network, which no registry serves: a load fills at once and the
-// ad stays loaded until show() spends it.
+// Stand-in for Facebook Audience Network 4.x, whose API no version that a registry serves has:
+// a load fills at once and the ad stays loaded until show() spends it.
 package com.facebook.ads;
 
 import android.content.Context;

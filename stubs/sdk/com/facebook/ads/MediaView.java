@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network, which no registry serves.
+// Stand-in for Facebook Audience Network 4.x, whose API no version that a registry serves has.
 package com.facebook.ads;
 
 import android.content.Context;

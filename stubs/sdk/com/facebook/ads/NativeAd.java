@@ -1,5 +1,6 @@
-// Stand-in for Facebook Audience Network, which no registry serves: no network; b() fills at once
-// and hands the ad to its listener's a(Ad), with texts made from the placement id.
+// Stand-in for Facebook Audience Network 4.x, whose API no version that a registry serves has:
+// no network; loadAd() fills at once and hands the ad to its listener's onAdLoaded(Ad), with
+// texts made from the placement id.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -14,47 +15,47 @@ public class NativeAd implements Ad {
     }
 
     private final String placementId;
-    private c listener;
+    private AdListener listener;
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    public void a(c listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void b() {
-        listener.a(this);
+    public void loadAd() {
+        listener.onAdLoaded(this);
     }
 
-    public String f() {
+    public String getAdTitle() {
         return "Ad " + placementId;
     }
 
-    public String g() {
+    public String getAdBody() {
         return "Body of ad " + placementId;
     }
 
-    public String h() {
+    public String getAdCallToAction() {
         return "Open " + placementId;
     }
 
-    public String i() {
+    public String getAdSocialContext() {
         return "Sponsored: " + placementId;
     }
 
-    public Image d() {
+    public Image getAdIcon() {
         return new Image();
     }
 
-    public static void a(Image image, ImageView view) {
+    public static void downloadAndDisplayImage(Image image, ImageView view) {
         view.setImageDrawable(new android.graphics.drawable.ColorDrawable(Color.rgb(255, 152, 0)));
     }
 
-    public void a(View view, List<View> clickableViews) {
+    public void registerViewForInteraction(View view, List<View> clickableViews) {
     }
 
-    public void s() {
+    public void unregisterView() {
     }
 }

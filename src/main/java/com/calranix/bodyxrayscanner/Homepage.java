@@ -30,7 +30,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.c;
+import com.facebook.ads.AdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,31 +73,31 @@ public class Homepage extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         // Every callback is left empty, so nothing on this screen reacts to the ad's events.
         interstitialAd.setAdListener(new InterstitialAdListener() {
-            public void e(Ad ad) { }
-            public void a(Ad ad) { }
+            public void onInterstitialDismissed(Ad ad) { }
+            public void onAdLoaded(Ad ad) { }
             public void onError(Ad ad, AdError adError) { }
-            public void b(Ad ad) { }
-            public void d(Ad ad) { }
-            public void c(Ad ad) { }
+            public void onAdClicked(Ad ad) { }
+            public void onInterstitialDisplayed(Ad ad) { }
+            public void onLoggingImpression(Ad ad) { }
         });
         interstitialAd.loadAd();
     }
 
     /**
-     * The ad views are built only inside the a(a) callback below. Nothing is added to
+     * The ad views are built only inside the onAdLoaded callback below. Nothing is added to
      * native_ad_container until that callback runs.
      */
     private void loadNativeAd() {
         nativeAd = new NativeAd(this, getResources().getString(R.string.native_fb));
-        nativeAd.a(new c() {
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 if (nativeAd != null) {
-                    nativeAd.s();
+                    nativeAd.unregisterView();
                 }
 
 
@@ -115,13 +115,13 @@ public class Homepage extends AppCompatActivity {
                 TextView adSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
                 TextView adBody = nativeAdView.findViewById(R.id.native_ad_body);
                 Button adCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
-                adTitle.setText(nativeAd.f());
-                adSocialContext.setText(nativeAd.i());
-                adBody.setText(nativeAd.g());
+                adTitle.setText(nativeAd.getAdTitle());
+                adSocialContext.setText(nativeAd.getAdSocialContext());
+                adBody.setText(nativeAd.getAdBody());
 
-                adCallToAction.setText(nativeAd.h());
+                adCallToAction.setText(nativeAd.getAdCallToAction());
 
-                NativeAd.a(nativeAd.d(), adIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
 
 
                 adMedia.setNativeAd(nativeAd);
@@ -142,20 +142,20 @@ public class Homepage extends AppCompatActivity {
                 clickableViews.add(adCallToAction);
 
 
-                nativeAd.a(adContainer, clickableViews);
+                nativeAd.registerViewForInteraction(adContainer, clickableViews);
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
             }
         });
 
 
-        nativeAd.b();
+        nativeAd.loadAd();
     }
     /**
      * Returns false when there is no active network. Because it also accepts a network that is
