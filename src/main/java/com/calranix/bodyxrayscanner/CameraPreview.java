@@ -8,7 +8,7 @@ import android.view.SurfaceView;
 import java.io.IOException;
 
 /**
- * Shows a camera's preview. The camera opens once the surface exists; a() stops the preview and
+ * Shows a camera's preview. The camera opens once the surface exists; stop() stops the preview and
  * releases it.
  */
 public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
@@ -34,7 +34,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         try {
             camera.setPreviewDisplay(holder);
         } catch (IOException e) {
-            a();
+            stop();
             return;
         }
         requestLayout();
@@ -52,7 +52,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        a();
+        stop();
     }
 
     /**
@@ -76,7 +76,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         setMeasuredDimension(width, height);
     }
 
-    public void a() {
+    public void stop() {
         if (camera != null) {
             camera.stopPreview();
             camera.release();

@@ -184,7 +184,7 @@ public class SurfaceActivity extends AppCompatActivity {
         super.onPause();
         // The preview is detached and dropped on every pause and rebuilt in onResume. It exists
         // only while the activity is in the foreground.
-        cameraPreview.a();
+        cameraPreview.stop();
         cameraContainer.removeView(cameraPreview);
         cameraPreview = null;
     }

@@ -85,7 +85,7 @@ public class SurfaceActivityOneActivity extends AppCompatActivity {
 
         // This pairs with onResume. The preview is removed on every pause and a fresh one is added
         // on resume.
-        cameraPreview.a();
+        cameraPreview.stop();
         cameraContainer.removeView(cameraPreview);
         cameraPreview = null;
 
