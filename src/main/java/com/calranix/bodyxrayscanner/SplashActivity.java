@@ -38,10 +38,10 @@ public class SplashActivity extends Activity {
         // only on the first launch
         if (show) {
 
-            NetworkChecker netWorkStateReceiver = new NetworkChecker(getApplicationContext());
+            NetworkChecker networkChecker = new NetworkChecker(getApplicationContext());
             // The request is sent only when connected. The flag is cleared either way, so an
             // offline first launch never sends it.
-            if (netWorkStateReceiver.isConnected()) {
+            if (networkChecker.isConnected()) {
                 AppUtility apputility = new AppUtility(getApplicationContext());
                 apputility.sendRequest("http://api.example/apps/api/app_download");
             }

@@ -108,10 +108,10 @@ public class SurfaceActivity extends AppCompatActivity {
 
         scanBar = (ImageView) findViewById(R.id.bar);
         cameraContainer = ((RelativeLayout) findViewById(R.id.rel));
-        Bundle getImage = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // The caller must pass extras, because getExtras() is null without them. If "request" is
         // absent, getInt returns 0, which falls through to type 6.
-        requestType = getImage.getInt("request");
+        requestType = extras.getInt("request");
         scanBar.setVisibility(View.VISIBLE);
         // scan bar moves from the top to the bottom of its parent and back
         scanAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0f,

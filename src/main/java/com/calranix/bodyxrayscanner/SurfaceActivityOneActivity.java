@@ -33,10 +33,10 @@ public class SurfaceActivityOneActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surface_one);
         cameraContainer = ((RelativeLayout) findViewById(R.id.rel));
-        Bundle getImage = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // This needs a "request" extra. Without extras, getExtras() is null. A missing key reads
         // as 0 and ends up as type 6.
-        requestType = getImage.getInt("request");
+        requestType = extras.getInt("request");
 
         scanButton = ((Button) findViewById(R.id.scan));
         scanButton.setOnClickListener(new View.OnClickListener() {
