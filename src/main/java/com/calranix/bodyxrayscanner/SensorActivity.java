@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 
 import unnamed.AdHelper;
 
@@ -75,7 +74,6 @@ public class SensorActivity extends AppCompatActivity {
         }, 2000);
 
 
-      final ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView);
       // Throws a NullPointerException if the activity is started without extras. A missing
       // "request" key reads as 0 and falls through to the last branch, which shows footr.
       requestType = this.getIntent().getExtras().getInt("request");
